@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.rope.RopeUtil;
+import com.google.rope.UmengUtils;
+import com.google.rope.api.AdsType;
+import com.google.rope.api.BannerHolder;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
@@ -24,14 +27,14 @@ public class BannerWrapper implements MMAdBanner.BannerAdListener, MMBannerAd.Ad
     final static long one_minite = 60 * 1000;
     static long last_banner_show_time_stamp = 0;
 
-    MiBannerHolder mHolder;
+    BannerHolder mHolder;
 
     public BannerWrapper(Activity mActivity, String posId) {
         this.mActivity = mActivity;
         this.posId = posId;
         // true places the container at the top of the screen. It is attached to the window here,
         // before any ad loads.
-        mHolder = new MiBannerHolder(mActivity, true);
+        mHolder = new BannerHolder(mActivity, true);
         mBannerAd = new MMAdBanner(this.mActivity, posId);
     }
 
@@ -76,6 +79,7 @@ public class BannerWrapper implements MMAdBanner.BannerAdListener, MMBannerAd.Ad
     @Override
     public void onAdClicked() {
         Log.e(Tag, "onAdClicked ");
+        UmengUtils.countClick(mActivity, AdsType.Banner);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.rope.RopeUtil;
+import com.google.rope.UmengUtils;
 import com.google.rope.api.AdsType;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -97,11 +98,13 @@ public class InterWrapper implements MMAdInterstitial.InsertAdListener, MMInters
     @Override
     public void onAdClicked() {
         Log.e(Tag, "onAdClicked ");
+        UmengUtils.countClick(mActivity, AdsType.Inter);
     }
 
     @Override
     public void onAdDismissed() {
         Log.e(Tag, "onAdDismissed ");
+        last_close_time_stamp = System.currentTimeMillis();
         RopeUtil.postLoadAds(AdsType.Inter,5000);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.rope.RopeUtil;
+import com.google.rope.UmengUtils;
 import com.google.rope.api.AdsType;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -91,6 +92,7 @@ public class VideoWrapper implements MMAdRewardVideo.RewardVideoAdListener, MMRe
     @Override
     public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
         Log.e(Tag, "onAdClicked ");
+        UmengUtils.countClick(mActivity, AdsType.Video);
     }
 
     @Override

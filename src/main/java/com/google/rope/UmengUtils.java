@@ -33,9 +33,11 @@ public class UmengUtils {
     }
 
     static void onResume(Context mContext) {
+        MobclickAgent.onResume(mContext);
     }
 
     static void onPause(Context mContext) {
+        MobclickAgent.onPause(mContext);
     }
 
     static void onEvent(Context mContext, String eventId) {
@@ -47,8 +49,10 @@ public class UmengUtils {
     }
 
     public static void countShow(Context mContext, AdsType adsType) {
+        onEvent(mContext, String.format(key_formate_show, RopeConfig.UMENG_CHANNEL, adsType.name()));
     }
 
     public static void countClick(Context mContext, AdsType adsType) {
+        onEvent(mContext, String.format(key_formate_click, RopeConfig.UMENG_CHANNEL, adsType.name()));
     }
 }

@@ -1,0 +1,15 @@
+package com.unity3d.player;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Unity engine's message bridge (not rebuilt here): it prints and logs what the
+ * game would receive, under the tag "Unity".
+ */
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        String line = gameObject + "." + method + "(" + message + ")";
+        System.out.println("game gets: " + line);
+        Log.i("Unity", line);
+    }
+}

@@ -1,0 +1,15 @@
+package com.xiaomi.ad.mediation;
+
+/**
+ * Stand-in for the Xiaomi ad service (not rebuilt here): why a load failed.
+ */
+public class MMAdError {
+    public int errorCode;
+    public String externalErrorCode;
+    public String errorMessage;
+
+    public MMAdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,31 @@
+package com.xiaomi.ad.mediation.interstitialad;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one
+ * interstitial.
+ */
+public class MMAdInterstitial {
+    public interface InsertAdListener {
+        void onInsertAdLoaded(List<MMInterstitialAd> list);
+
+        void onInsertAdLoadError(MMAdError error);
+    }
+
+    public MMAdInterstitial(Context context, String posId) {
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, InsertAdListener listener) {
+        listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd(config)));
+    }
+}
