@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,7 +31,7 @@ import xiaomi.income.GameStart;
 public class MiActivityTest {
 
     @Test
-    public void startLoadsAdsShowsBannerAndFollowsTheLifecycle() {
+    public void startLoadsAdsShowsBannerAndFollowsTheLifecycle() throws InterruptedException {
         MiActivity activity = GameStart.start();
 
         assertTrue(UMConfigure.getInitStatus());
@@ -39,6 +40,10 @@ public class MiActivityTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup bannerContainer = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
         assertEquals("AD", ((TextView) bannerContainer.getChildAt(0)).getText().toString());
+        for (int i = 0; i < 30 && ShadowLog.getLogsForTag("NetTimeClient").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("network time asked", ShadowLog.getLogsForTag("NetTimeClient").get(0).msg.startsWith("refreshTime "));
 
         RopeUtil.showAds(AdsType.Inter);
         GameStart.idle();
