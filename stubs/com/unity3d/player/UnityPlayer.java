@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Unity engine's message bridge (not rebuilt here): it prints and logs what the
+ * game would receive, under the tag "Unity".
+ */
 package com.unity3d.player;
 
 import android.util.Log;
 
-/**
- * Stand-in for the Unity engine's message bridge (not rebuilt here): it prints and logs what the
- * game would receive, under the tag "Unity".
- */
 public class UnityPlayer {
     public static void UnitySendMessage(String gameObject, String method, String message) {
         String line = gameObject + "." + method + "(" + message + ")";

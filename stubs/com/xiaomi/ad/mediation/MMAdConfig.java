@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): the request settings that the wrappers
+ * fill in. Only the activities and the banner container are used by the stand-in ads.
+ */
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): the request settings that the wrappers
- * fill in. Only the activities and the banner container are used by the stand-in ads.
- */
 public class MMAdConfig {
     public boolean supportDeeplink;
     public int imageWidth;

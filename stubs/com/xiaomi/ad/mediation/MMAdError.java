@@ -1,8 +1,8 @@
-package com.xiaomi.ad.mediation;
-
-/**
+/*
  * Stand-in for the Xiaomi ad service (not rebuilt here): why a load failed.
  */
+package com.xiaomi.ad.mediation;
+
 public class MMAdError {
     public int errorCode;
     public String externalErrorCode;

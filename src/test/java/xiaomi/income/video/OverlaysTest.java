@@ -45,6 +45,7 @@ public class OverlaysTest {
         GameStart.finishVideo();
         assertEquals(Collections.singletonList("RopeSDK.onReward(Gems,200)"), GameStart.gameGot());
         assertEquals(1, DailyCounterUtil.checkInTimes(activity));
+        assertEquals("a plain count sets no deadline", 0, DailyCounterUtil.getItemDeadline(activity, "Gems"));
         assertNull("the overlay closed", activity.findViewById(R.id.iv_stick_man_check_in_yes));
 
         NextVideo.getInstance(YcCheckInDialog.class).last_show_video_timestamp = 0;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one banner.
+ */
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
@@ -8,9 +11,6 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one banner.
- */
 public class MMAdBanner {
     public interface BannerAdListener {
         void onBannerAdLoaded(List<MMBannerAd> list);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): show puts a plain view marked AD into
+ * the banner container; tapping it removes it.
+ */
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.graphics.Color;
@@ -8,10 +12,6 @@ import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): show puts a plain view marked AD into
- * the banner container; tapping it removes it.
- */
 public class MMBannerAd {
     public interface AdBannerActionListener {
         void onAdShow();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one
+ * interstitial.
+ */
 package com.xiaomi.ad.mediation.interstitialad;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one
- * interstitial.
- */
 public class MMAdInterstitial {
     public interface InsertAdListener {
         void onInsertAdLoaded(List<MMInterstitialAd> list);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): show opens a plain dialog marked AD;
+ * closing it dismisses the ad.
+ */
 package com.xiaomi.ad.mediation.interstitialad;
 
 import android.app.AlertDialog;
@@ -5,10 +9,6 @@ import android.content.DialogInterface;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): show opens a plain dialog marked AD;
- * closing it dismisses the ad.
- */
 public class MMInterstitialAd {
     public interface AdInsertActionListener {
         void onAdShow();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one video.
+ */
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): a load answers at once with one video.
- */
 public class MMAdRewardVideo {
     public interface RewardVideoAdListener {
         void onRewardVideoAdLoaded(MMRewardVideoAd ad);

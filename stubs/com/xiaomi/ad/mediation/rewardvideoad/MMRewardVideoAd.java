@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Xiaomi ad service (not rebuilt here): showAd opens a plain dialog marked AD
+ * with two buttons, Finish (the video played to its end) and Skip.
+ */
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.DialogInterface;
 
 import com.xiaomi.ad.mediation.MMAdError;
 
-/**
- * Stand-in for the Xiaomi ad service (not rebuilt here): showAd opens a plain dialog marked AD
- * with two buttons, Finish (the video played to its end) and Skip.
- */
 public class MMRewardVideoAd {
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);
