@@ -18,13 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import util.DailyCounterUtil;
 import util.RopeReward;
 import xiaomi.income.GameStart;
-import xiaomi.income.MiAdImp;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
