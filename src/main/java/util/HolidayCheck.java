@@ -23,9 +23,8 @@ public class HolidayCheck {
                 && !TextUtils.isEmpty(workingDays))
             return;
         Properties p = new Properties();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream in = assetManager.open("holidays.pro");
+        AssetManager assetManager = context.getAssets();
+        try (InputStream in = assetManager.open("holidays.pro")) {
             p.load(in);
         } catch (IOException e) {
             e.printStackTrace();

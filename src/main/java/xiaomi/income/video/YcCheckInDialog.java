@@ -20,7 +20,7 @@ public class YcCheckInDialog extends CheckInDialog {
         mHandler = new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == Code_Show_Timer) {
+                if (msg.what == Code_Show_Timer && dialogView.getParent() != null) {
                     updateTimer();
                 }
             }
@@ -32,7 +32,7 @@ public class YcCheckInDialog extends CheckInDialog {
     private void updateTimer() {
         tvTimer.setVisibility(View.VISIBLE);
         tvTimer.setText(nextVideo.toString());
-        // Polling stops only once both the cooldown and ad availability allow a video.
+        // Polling stops once both the cooldown and ad availability allow a video, or the overlay closes.
         if (nextVideo.isReady() && RopeUtil.canShowAds(AdsType.Video)) {
             tvTimer.setVisibility(View.GONE);
         } else {

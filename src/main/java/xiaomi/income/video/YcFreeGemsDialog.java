@@ -22,7 +22,7 @@ public class YcFreeGemsDialog extends FreeGemsDialog {
         mHandler = new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == Code_Show_Timer) {
+                if (msg.what == Code_Show_Timer && dialogView.getParent() != null) {
                     updateTimer();
                 }
             }
@@ -50,8 +50,9 @@ public class YcFreeGemsDialog extends FreeGemsDialog {
             posBtn.setVisibility(View.GONE);
             tvTimer.setVisibility(View.GONE);
             days = 3;
+        } else {
+            tvTimer.setVisibility(View.VISIBLE);
         }
-        tvTimer.setVisibility(View.VISIBLE);
         updateTimer();
         // 200 gems per day, e.g. day 2 gives "400" and image "stick_man_gems_12".
         reward.count = "" + days * 200;

@@ -19,7 +19,7 @@ public class YcLotteryDialog extends LotteryDialog {
         mHandler = new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == Code_Show_Timer) {
+                if (msg.what == Code_Show_Timer && dialogView.getParent() != null) {
                     updateTimer();
                 }
             }
@@ -36,7 +36,7 @@ public class YcLotteryDialog extends LotteryDialog {
             tvTimer.setVisibility(View.VISIBLE);
         }
         tvTimer.setText(nextVideo.toString());
-        // Keep polling every 500 ms until cooldown ends and a video ad can show.
+        // Keep polling every 500 ms until cooldown ends and a video ad can show, or the overlay closes.
         if (nextVideo.isReady()  && RopeUtil.canShowAds(AdsType.Video)) {
             tvTimer.setVisibility(View.GONE);
         } else {

@@ -146,16 +146,16 @@ public class OverlaysTest {
         assertEquals(View.VISIBLE, timer.getVisibility());
         tap(activity, R.id.tv_timer);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请 0分:"));
-        tap(activity, R.id.iv_stick_man_free_gems_no);
-
-        RopeUtil.showLotteryDialog();
-        GameStart.idle();
-        tap(activity, R.id.iv_stick_man_lottery_yes);
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_timer).getVisibility());
-
         NextVideo.getInstance(YcFreeGemsDialog.class).last_show_video_timestamp -= 61000;
         SystemClock.sleep(500);
         GameStart.idle();
         assertEquals("the minute is over", View.GONE, timer.getVisibility());
+        tap(activity, R.id.iv_stick_man_free_gems_no);
+
+        NextVideo.getInstance(YcFreeGemsDialog.class).last_show_video_timestamp += 61000;
+        RopeUtil.showLotteryDialog();
+        GameStart.idle();
+        tap(activity, R.id.iv_stick_man_lottery_yes);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_timer).getVisibility());
     }
 }
