@@ -25,7 +25,7 @@ public class LotteryDialog implements View.OnClickListener {
     protected ImageView posBtn;
     protected ImageView negBtn;
     protected TextView tvTimer;
-    protected boolean need_vedio = false;
+    public boolean need_vedio = false;
     private final Random random = new Random();
 
     public static interface LotteryDialogListener{

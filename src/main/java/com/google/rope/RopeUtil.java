@@ -275,8 +275,8 @@ public class RopeUtil {
                     dialog.setMessage();
                 }
             };
-            // The first draw of a day is free, as LotteryDialog.setMessage sets need_vedio.
-            if (DailyCounterUtil.dailyLotteryTimes(mActivity) > 0) {
+            // The first draw of a day is free: LotteryDialog.setMessage sets need_vedio.
+            if (dialog.need_vedio) {
                 playRewardVideo(draw);
             } else {
                 draw.run();
