@@ -1,7 +1,6 @@
 package xiaomi.income;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -44,12 +43,8 @@ public class MiBannerHolder {
     WindowManager windowManager;
 
     private void initParams() {
-        WindowManager windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-
-        int screen = windowManager.getDefaultDisplay().getWidth();
-        int screen_h = windowManager.getDefaultDisplay().getHeight();
         params.width = FrameLayout.LayoutParams.WRAP_CONTENT;
         params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
 

@@ -38,8 +38,6 @@ public class NativeHolder {
 	private void initParams(){
 		 windowManager = (WindowManager) mActivity.getSystemService(Activity.WINDOW_SERVICE);
 		 params = new WindowManager.LayoutParams();
-		windowManager.getDefaultDisplay().getWidth();
-		windowManager.getDefaultDisplay().getHeight();
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 		params.format = PixelFormat.TRANSPARENT;
