@@ -62,8 +62,8 @@ public class CheckInDialog implements View.OnClickListener {
 
     private void initView(){
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        int day_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_check_in_layout");
-        dialogView = inflater.inflate(day_id,LayoutUtil.getDecorView(mActivity),false);
+        int layout_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_check_in_layout");
+        dialogView = inflater.inflate(layout_id,LayoutUtil.getDecorView(mActivity),false);
         posBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_yes"));
         negBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_no"));
         tvTimer = (TextView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));

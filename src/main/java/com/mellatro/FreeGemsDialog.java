@@ -63,8 +63,8 @@ public class FreeGemsDialog implements View.OnClickListener {
 
     private void initView(){
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        int day_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_free_gems_layout");
-        dialogView = inflater.inflate(day_id,LayoutUtil.getDecorView(mActivity),false);
+        int layout_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_free_gems_layout");
+        dialogView = inflater.inflate(layout_id,LayoutUtil.getDecorView(mActivity),false);
         ivBg = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_bg"));
         posBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_yes"));
         negBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_no"));

@@ -58,10 +58,10 @@ public class NextVideo {
     @Override
     public String toString() {
         // Example: 95000 ms left gives m=1, s=35. Zero or negative shows 0:0.
-        long time_interver = last_show_video_timestamp + video_time_interval - System.currentTimeMillis();
-        if (time_interver > 0) {
-            long m = time_interver / (60 * 1000);
-            long s = (time_interver % (60 * 1000)) / 1000;
+        long time_left = last_show_video_timestamp + video_time_interval - System.currentTimeMillis();
+        if (time_left > 0) {
+            long m = time_left / (60 * 1000);
+            long s = (time_left % (60 * 1000)) / 1000;
             return String.format("%2d分:%2d秒", m, s);
         }
         return String.format("%2d分:%2d秒", 0, 0);
