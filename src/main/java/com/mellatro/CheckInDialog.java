@@ -64,15 +64,15 @@ public class CheckInDialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         int layout_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_check_in_layout");
         dialogView = inflater.inflate(layout_id,LayoutUtil.getDecorView(mActivity),false);
-        posBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_yes"));
-        negBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_no"));
-        tvTimer = (TextView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
+        posBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_yes"));
+        negBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_no"));
+        tvTimer = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
         ivTags = new ImageView[checkedDayImgs.length];
         ivDays = new ImageView[checkedDayImgs.length];
         for(int i=0;i<checkedDayImgs.length;i++){
             // Resource names are 1-based: index 0 uses "..._day_1".
-            ivTags[i] =  (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_tag_day_" + (i + 1)));
-            ivDays[i] =  (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_day_" + (i + 1)));
+            ivTags[i] =  dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_tag_day_" + (i + 1)));
+            ivDays[i] =  dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_check_in_day_" + (i + 1)));
             checkedDayImgs[i] = LayoutUtil.getDrawableResourceId(mActivity,"stick_man_checked_in_day_" + (i + 1));
         }
     }

@@ -65,10 +65,10 @@ public class FreeGemsDialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         int layout_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_free_gems_layout");
         dialogView = inflater.inflate(layout_id,LayoutUtil.getDecorView(mActivity),false);
-        ivBg = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_bg"));
-        posBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_yes"));
-        negBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_no"));
-        tvTimer = (TextView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
+        ivBg = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_bg"));
+        posBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_yes"));
+        negBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_free_gems_no"));
+        tvTimer = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
     }
 
 

@@ -50,9 +50,9 @@ public class LotteryDialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         int layout_id = LayoutUtil.getLayoutResourceId(mActivity,"stick_man_lottery_layout");
         dialogView = inflater.inflate(layout_id,LayoutUtil.getDecorView(mActivity),false);
-        posBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_lottery_yes"));
-        negBtn = (ImageView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_lottery_no"));
-        tvTimer = (TextView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
+        posBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_lottery_yes"));
+        negBtn = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_stick_man_lottery_no"));
+        tvTimer = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_timer"));
     }
 
     public void setOnclickListener(LotteryDialogListener listener){

@@ -12,7 +12,7 @@ public class NextVideo {
     public static String Tag = "zyag_ads_NextVideo";
 
     public long last_show_video_timestamp = 0;
-    public static long video_time_interval = (long) 60 * 1000;
+    public static long video_time_interval = 60 * 1000;
     public static NextVideo currentInstance = null;
 
     private String className = null;
